@@ -1,0 +1,27 @@
+/* Stand-in for the Google Mobile Ads SDK (no ad network here): a banner that logs its load. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+	private AdSize adSize;
+	private String adUnitId;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request) {
+		Log.i(AdRequest.TAG, "banner " + adSize + " " + adUnitId + " load, " + request);
+	}
+}
