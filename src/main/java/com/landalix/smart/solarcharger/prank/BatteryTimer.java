@@ -36,7 +36,7 @@ public class BatteryTimer {
 				}
 				counter++;
 				// After index 9 the frame wraps to level/15, e.g. 47 wraps to 3.
-				if (counter == 10)
+				if (counter >= 10)
 					counter = batteryLevel / 15;
 				
 			}

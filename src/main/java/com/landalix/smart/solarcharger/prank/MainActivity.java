@@ -90,10 +90,9 @@ public class MainActivity extends Activity {
 		timeHour = c.get(Calendar.HOUR);
 		timeAmPm = c.get(Calendar.AM_PM); 
 			
-		// Calendar.HOUR runs 0 to 11. && binds tighter than ||, so the middle clause holds in both
-		// AM and PM: 3 PM passes, 11 AM passes, 11 PM and 0 AM fail.
-		if (timeHour >= 8 && timeHour <= 11 && timeAmPm== Calendar.AM || timeHour >= 1 && timeHour<=8 || timeHour ==0 && timeAmPm== Calendar.PM){
-		if (txtViewInfo.getText().toString() != "100%") {
+		// Calendar.HOUR runs 0 to 11: good light is 8 to 11 AM, noon and 1 to 8 PM.
+		if (timeHour >= 8 && timeHour <= 11 && timeAmPm== Calendar.AM || timeHour >= 1 && timeHour<=8 && timeAmPm== Calendar.PM || timeHour ==0 && timeAmPm== Calendar.PM){
+		if (!txtViewInfo.getText().toString().equals("100%")) {
 			// animation of charging battery
 			objectBattery.BatteryChargingUpdate(imgViewBattery,
 					imgViewBatteryIds, level);
@@ -107,7 +106,7 @@ public class MainActivity extends Activity {
 	        displayInterstitial();
 		}
 		
-		if (txtViewInfo.getText().toString() == "100%"){
+		if (txtViewInfo.getText().toString().equals("100%")){
 			Toast.makeText(getApplicationContext(), "Your Battery is full", Toast.LENGTH_LONG).show();
 		}
 
@@ -161,7 +160,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
 
         super.onDestroy();
-        
+        unregisterReceiver(batteryInfoReceiver);
+        if (objectBattery.countDownTimer != null) objectBattery.countDownTimer.cancel();
     }
     
 	//load the AdMob banner

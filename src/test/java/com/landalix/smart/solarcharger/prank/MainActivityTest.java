@@ -68,7 +68,7 @@ public class MainActivityTest {
 		MainActivity activity = launch().get();
 		TextView info = activity.findViewById(R.id.txtbatteryinfo);
 		assertEquals("100%", info.getText().toString());
-		// the full check reads the text before the first broadcast arrives
+		// read before the first broadcast
 		assertFalse(ShadowToast.showedToast("Your Battery is full"));
 
 		activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 47));
@@ -81,10 +81,11 @@ public class MainActivityTest {
 
 	@Test
 	public void goodLightLoopsTheChargingFrames() {
-		localHour(4);
+		localHour(15);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20));
-		launch(); // onCreate reads the level held before it
-		ImageView image = launch().get().findViewById(R.id.imgshowcharging);
+		launch().destroy(); // onCreate reads the level held before it
+		ActivityController<MainActivity> controller = launch();
+		ImageView image = controller.get().findViewById(R.id.imgshowcharging);
 		assertEquals(R.drawable.battery_3, frame(image));
 		idle(300);
 		List<Integer> frames = new ArrayList<>(List.of(frame(image)));
@@ -97,11 +98,21 @@ public class MainActivityTest {
 		// indexes past the five frames leave the last one, then 20/15 = 1 loops
 		assertEquals(List.of(R.drawable.battery_4, R.drawable.battery_5, R.drawable.battery_2,
 				R.drawable.battery_3, R.drawable.battery_4, R.drawable.battery_5), frames);
+
+		controller.destroy(); // the receiver and the timer stop
+		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+		idle(0);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+		BatteryTimer full = new BatteryTimer(); // wraps to 100/15
+		full.BatteryChargingUpdate(image, new int[0], 100);
+		idle(1000);
+		assertTrue(full.counter < 10);
 	}
 
 	@Test
 	public void poorLightToastsAndTriesTheInterstitialAgain() {
-		localHour(22);
+		localHour(4);
 		launch();
 		assertTrue(ShadowToast.showedToast(
 				"This light is not sufficent for charging or battery is charged already."));
