@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 		}
 	};
 	
-	private com.google.android.gms.ads.InterstitialAd interstitial_admob;
+	private InterstitialAd interstitial_admob;
 	private LinearLayout lin_showadds;
 	private AdView adView;
     private static final String AD_UNIT_ID = "YOUR_ADMOB_BANNER_UNIT_ID";
@@ -59,9 +59,9 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
-		imgViewBattery = (ImageView) findViewById(R.id.imgshowcharging);
-		txtViewInfo = (TextView) findViewById(R.id.txtbatteryinfo);
-		lin_showadds= (LinearLayout) findViewById(R.id.linadds);
+		imgViewBattery = findViewById(R.id.imgshowcharging);
+		txtViewInfo = findViewById(R.id.txtbatteryinfo);
+		lin_showadds= findViewById(R.id.linadds);
 		
 		loadingadds();
 		
