@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
         // Starts the caching process
         AppTracker.loadModuleToCache(getApplicationContext(), LOCATION_CODE);
         
-        gameOver();
+        showModule();
 		
 	    // Create the interstitial admob.
 	    interstitial_admob = new InterstitialAd(this);
@@ -133,26 +133,26 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
             displayInterstitial();
-            gameOver();
+            showModule();
         super.onResume();
     }
 
 	/**
 	 * Shows the AppTracker in-app module.
 	 */
-	public void gameOver() {
+	public void showModule() {
 	    AppTracker.loadModule(getApplicationContext(), LOCATION_CODE);
 	}
     @Override
     protected void onPause() {
     	displayInterstitial();
-        gameOver();
+        showModule();
         super.onPause();
     }
     @Override
     public void onBackPressed() {
     	displayInterstitial();
-        gameOver();
+        showModule();
         super.onBackPressed();
     }
 
