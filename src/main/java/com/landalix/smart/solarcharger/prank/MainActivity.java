@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 			R.drawable.battery_2, R.drawable.battery_3, R.drawable.battery_4,
 			R.drawable.battery_5 };
 	private ImageView imgViewBattery;
-	private BatteryTimer objectBattery;
+	private BatteryTimer batteryTimer;
 	/**
 	 * Static, so the value survives across instances; onCreate reads it before its own receiver is
 	 * registered, so it holds 0 or an earlier reading.
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 	    interstitial_admob.loadAd(adRequest);	
 	    displayInterstitial();
 	    
-		objectBattery = new BatteryTimer();
+		batteryTimer = new BatteryTimer();
 		Calendar c = Calendar.getInstance();
 		timeHour = c.get(Calendar.HOUR);
 		timeAmPm = c.get(Calendar.AM_PM); 
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 		if (timeHour >= 8 && timeHour <= 11 && timeAmPm== Calendar.AM || timeHour >= 1 && timeHour<=8 && timeAmPm== Calendar.PM || timeHour ==0 && timeAmPm== Calendar.PM){
 		if (!txtViewInfo.getText().toString().equals("100%")) {
 			// animation of charging battery
-			objectBattery.BatteryChargingUpdate(imgViewBattery,
+			batteryTimer.BatteryChargingUpdate(imgViewBattery,
 					imgViewBatteryIds, level);
 
 		}} //close the If condition for charging battery on high day light
@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
 
         super.onDestroy();
         unregisterReceiver(batteryInfoReceiver);
-        if (objectBattery.countDownTimer != null) objectBattery.countDownTimer.cancel();
+        if (batteryTimer.countDownTimer != null) batteryTimer.countDownTimer.cancel();
     }
     
 	//load the AdMob banner
